@@ -1,0 +1,5 @@
+package com.king.signature.lock;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
