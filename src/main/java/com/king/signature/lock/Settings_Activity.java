@@ -1,14 +1,18 @@
 package com.king.signature.lock;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.gesture.GestureLibraries;
+import android.gesture.GestureLibrary;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
 
 /**
- * The launcher screen: each button opens one of the settings screens.
+ * The launcher screen: opens the settings screens and picks the unlock gesture.
  */
 public class Settings_Activity extends Activity {
 
@@ -32,5 +36,23 @@ public class Settings_Activity extends Activity {
 
 	public void time(View v) {
 		startActivity(new Intent(this, Time_Set.class));
+	}
+
+	/**
+	 * Lists the gestures held in R.raw.gestures and stores the chosen name under "tee", which
+	 * Lock_Final_Screen matches the drawn gesture against.
+	 */
+	public void gesture(View v) {
+		GestureLibrary gLib = GestureLibraries.fromRawResource(this, R.raw.gestures);
+		gLib.load();
+		final String[] names = gLib.getGestureEntries().toArray(new String[0]);
+		new AlertDialog.Builder(this).setItems(names, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				editor = share.edit();
+				editor.putString("tee", names[which]);
+				editor.commit();
+			}
+		}).show();
 	}
 }
