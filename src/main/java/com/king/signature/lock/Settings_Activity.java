@@ -1,7 +1,10 @@
 package com.king.signature.lock;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.PendingIntent;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,7 +15,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 /**
- * The launcher screen: opens the settings screens and picks the unlock gesture.
+ * The launcher screen: opens the settings screens, picks the unlock gesture and schedules the
+ * daily reminder.
  */
 public class Settings_Activity extends Activity {
 
@@ -24,6 +28,14 @@ public class Settings_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings);
 		share = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+
+		// The daily reminder, first due a day from now; FLAG_UPDATE_CURRENT lets this one replace
+		// the alarm set on an earlier start.
+		PendingIntent reminder = PendingIntent.getBroadcast(this, 0,
+				new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+		AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
+				System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, reminder);
 	}
 
 	public void background(View v) {
