@@ -121,6 +121,7 @@ public class Time_Set extends Activity
 		// Visibility and color are restored from preferences on every resume, so the preview
 		// matches what was saved even after returning from another screen.
 		timecheckenable=share.getBoolean("timeboolean",false);
+		timeboolean=timecheckenable;
 		if(timecheckenable)
 		{
 			timecheckbox.setBackgroundResource(R.drawable.time_enable);
@@ -135,9 +136,9 @@ public class Time_Set extends Activity
 			// does not shift.
 			timeview.setVisibility(View.INVISIBLE);
 		}
-    	// Only the radio button is restored here; updateclock() formats from the time field, which
-    	// changes only through fulltime() and halftime().
+    	// Both the radio button and the time field that updateclock() formats from are restored.
     	timecheck=share.getBoolean("time",false);
+    	time=timecheck;
 if (timecheck) {	
 	fulltime.setChecked(true);
 }else{
@@ -145,6 +146,7 @@ if (timecheck) {
 }
 		
 		datecheck=share.getBoolean("dateboolean",false);
+		dateboolean=datecheck;
 		if(datecheck)
 		{
 			datecheckbox.setBackgroundResource(R.drawable.date_enable);
@@ -216,8 +218,8 @@ if (timecheck) {
 		
 	boolean timecheckenable;
 	/**
-	 * Flips the in-memory timeboolean, not the value read in onResume, and then stores the result
-	 * under "timeboolean".
+	 * Flips timeboolean, which onResume sets from the saved value, and stores the result under
+	 * "timeboolean".
 	 */
 	public void time(View v)
 	{	
@@ -269,10 +271,13 @@ if (timecheck) {
 		dateview.setText(dateString);
 		//-------------- time ---------------------------------------
 		if (time) {
-			// In 24-hour mode the text is only rewritten when the system itself uses 24-hour time;
-			// otherwise the label keeps its last value.
+			// In 24-hour mode the system setting picks the format, as on the lock screen.
 			if (DateFormat.is24HourFormat(this)) {
 				SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+				Calendar c = Calendar.getInstance();
+				timeview.setText(timeFormat.format(c.getTime()));
+			} else {
+				SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
 				Calendar c = Calendar.getInstance();
 				timeview.setText(timeFormat.format(c.getTime()));
 			}
