@@ -270,17 +270,11 @@ if (timecheck) {
 		String dateString = dateFormat.format(date);
 		dateview.setText(dateString);
 		//-------------- time ---------------------------------------
-		if (time) {
-			// In 24-hour mode the system setting picks the format, as on the lock screen.
-			if (DateFormat.is24HourFormat(this)) {
-				SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
-				Calendar c = Calendar.getInstance();
-				timeview.setText(timeFormat.format(c.getTime()));
-			} else {
-				SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
-				Calendar c = Calendar.getInstance();
-				timeview.setText(timeFormat.format(c.getTime()));
-			}
+		// In 24-hour mode the system setting picks the format, as on the lock screen.
+		if (time && DateFormat.is24HourFormat(this)) {
+			SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
+			Calendar c = Calendar.getInstance();
+			timeview.setText(timeFormat.format(c.getTime()));
 		}
 		else 
 		{
