@@ -72,7 +72,7 @@ public class Lock_Final_ScreenTest {
 		share.edit().putString("img", "three").putBoolean("getwall", true)
 				.putBoolean("nameboolean", true).putString("displayname", "Ann")
 				.putBoolean("timeboolean", false).putBoolean("dateboolean", true)
-				.putInt("color", Color.RED).commit();
+				.putInt("color", Color.RED).putString("Set_Font", "Diner.otf").commit();
 		Lock_Final_Screen lock = lock();
 		assertEquals(R.drawable.bg3widget,
 				shadowOf(lock.findViewById(R.id.relPhotoViewlover).getBackground()).getCreatedFromResId());
@@ -81,6 +81,7 @@ public class Lock_Final_ScreenTest {
 		TextView date = lock.findViewById(R.id.txtScDatelover);
 		assertEquals("Ann", name.getText().toString());
 		assertEquals(Color.RED, name.getCurrentTextColor());
+		assertTrue(shadowOf(name.getTypeface()).getFontDescription().getFamilyName().endsWith("Diner.otf"));
 		assertEquals(View.INVISIBLE, time.getVisibility());
 		assertEquals(View.VISIBLE, date.getVisibility());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
