@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.gesture.GestureOverlayView;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -90,14 +88,12 @@ public class Lock_Final_ScreenTest {
 		assertEquals(Color.RED, date.getCurrentTextColor());
 
 		File photo = new File(app.getCacheDir(), "photo.png");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
+		Background_ChooseTest.writeImage(photo);
 		share.edit().putBoolean("getwall", false).putString("backstorepath", photo.getPath())
 				.putBoolean("nameboolean", false).commit();
 		lock = lock();
 		BitmapDrawable wallpaper = (BitmapDrawable) lock.findViewById(R.id.relPhotoViewlover).getBackground();
-		assertEquals(30, wallpaper.getBitmap().getWidth());
+		assertEquals(4, wallpaper.getBitmap().getWidth());
 		assertEquals(View.INVISIBLE, lock.findViewById(R.id.txtScNamelover).getVisibility());
 	}
 
