@@ -64,6 +64,9 @@ public class Background_ChooseTest {
 	@Test
 	public void builtInTilesStoreTheirNameAndLeave() {
 		String[] names = { "one", "two", "three", "four", "five", "six", "seven", "eight", "nine", "ten", "eleven" };
+		GridView grid = Robolectric.buildActivity(Background_Choose.class).setup().get().findViewById(R.id.gridviewone);
+		assertTrue(grid.getHeight() > 0);
+		assertTrue(grid.getChildCount() > 0);
 		for (int tile = 1; tile <= names.length; tile++) {
 			Background_Choose screen = Robolectric.buildActivity(Background_Choose.class).setup().get();
 			clickTile(screen, tile);
