@@ -34,8 +34,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Lets the user pick the lock screen wallpaper. A built-in drawable is stored as a name under
@@ -292,8 +292,9 @@ public class Background_Choose extends Activity {
 
 	/**
 	 * Resolves the picked image to a file path through the MediaStore DATA column. It re-encodes
-	 * the image in place as JPEG at quality 80 and stores the path with "getwall" false. Any
-	 * failure of the lookup, such as a null Intent or cursor, lands in the second catch.
+	 * the image as JPEG at quality 80 into this app's own copy and stores the copy's path with
+	 * "getwall" false. Any failure of the lookup, such as a null Intent or cursor, lands in the
+	 * second catch.
 	 */
 	private void imageFromGallery(int resultCode, Intent data) {
 		try {
@@ -301,23 +302,27 @@ public class Background_Choose extends Activity {
 			String[] filePathColumn = { MediaStore.Images.Media.DATA };
 			Cursor cursor = getContentResolver().query(selectedImage,
 					filePathColumn, null, null, null);
-			cursor.moveToFirst();
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			String picturePath = cursor.getString(columnIndex);
-			cursor.close();
+			String picturePath;
+			try {
+				cursor.moveToFirst();
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				picturePath = cursor.getString(columnIndex);
+			} finally {
+				cursor.close();
+			}
 			check_gal_def = false;
 			File imageFile = new File(picturePath);
 			if (imageFile.exists()) {
 				String imgPath = imageFile.getAbsolutePath();
 				Bitmap backimag = BitmapFactory.decodeFile(imgPath);
+				// The re-encoded copy goes to a file of this app's own, so the user's photo is kept.
+				imgPath = new File(getFilesDir(), "wallpaper.jpg").getAbsolutePath();
 				FileOutputStream out;
 				try {
-					// Opens the source path itself, so the original image is overwritten by the
-					// re-encoded copy.
 					out = new FileOutputStream(imgPath);
 					backimag.compress(Bitmap.CompressFormat.JPEG, 80, out);
-
-				} catch (FileNotFoundException e) {
+					out.close();
+				} catch (IOException e) {
 
 					e.toString();
 				}
@@ -334,10 +339,11 @@ public class Background_Choose extends Activity {
 
 			// fall back to the crop output file
 			check_gal_def = false;
-			// filec is the file named by the last getTempUri call in this activity instance.
+			// filec is the file named by the last getTempUri call in this activity instance. It is
+			// null when this instance never opened the picker, as after a recreation.
 			File imageFile = filec;
 
-			if (imageFile.exists()) {
+			if (imageFile != null && imageFile.exists()) {
 
 				String imgPath = imageFile.getAbsolutePath();
 				Bitmap backimag = BitmapFactory.decodeFile(imgPath);
@@ -347,9 +353,10 @@ public class Background_Choose extends Activity {
 					out = new FileOutputStream(imgPath);
 
 					backimag.compress(Bitmap.CompressFormat.JPEG, 80, out);
+					out.close();
 				}
 
-				catch (FileNotFoundException e1) {
+				catch (IOException e1) {
 
 					e1.toString();
 				}

@@ -64,6 +64,7 @@ public class Lock_Final_Screen extends Activity {
 
     ImageView imageset, imagelove, helptext;
     TelephonyManager telephonyManager;
+    StateListener phoneStateListener;
     File file, file1;
 
     boolean checkback;
@@ -152,7 +153,7 @@ public class Lock_Final_Screen extends Activity {
 
         handlertime = new Handler();
         // Starts the clock loop. timerun re-posts itself every 10 ms, so the time and date text is
-        // rebuilt about 100 times a second for as long as this handler keeps running.
+        // rebuilt about 100 times a second until onDestroy removes it.
         handlertime.postDelayed(timerun, 10);
 
         realbackground = (RelativeLayout) findViewById(R.id.relPhotoViewlover);
@@ -418,7 +419,6 @@ public class Lock_Final_Screen extends Activity {
         }
 
 
-        StateListener phoneStateListener;
         phoneStateListener = new StateListener();
         telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         // Listens for call state so the lock screen gets out of the way once a call is answered or
@@ -450,6 +450,15 @@ public class Lock_Final_Screen extends Activity {
         // ms timeout in acquire() releases it on its own.
         PowerManager.WakeLock wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "TAG");
         wakeLock.acquire(3500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Stops the clock loop and the call-state callbacks, which would otherwise keep this
+        // closed screen in memory.
+        handlertime.removeCallbacks(timerun);
+        telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        super.onDestroy();
     }
 
     @Override

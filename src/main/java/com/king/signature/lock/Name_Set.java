@@ -141,6 +141,8 @@ public class Name_Set extends Activity {
 		{
 			nameboolean=true;
 			namebox.setBackgroundResource(R.drawable.name_enable);
+			nametext.setText(share.getString("displayname", "My Name"));
+			nametext.setTextColor(share.getInt("color", Selectedtextcolor));
 			nametext.setVisibility(View.VISIBLE);
 		}
 		else
@@ -185,9 +187,8 @@ public class Name_Set extends Activity {
 			editor=share.edit();
 			editor.putString("displayname", displayname);
 			editor.commit();
-			// Uses Selectedtextcolor, which only the colour picker sets, so before a pick in this
-			// instance the text turns black. The saved "color" preference is not rewritten here.
-			nametext.setTextColor(Selectedtextcolor);					
+			// Keeps the saved "color"; Selectedtextcolor is only the fallback when none is saved.
+			nametext.setTextColor(share.getInt("color", Selectedtextcolor));					
 		}
 		})
 		.setNegativeButton("Cancle",

@@ -45,6 +45,7 @@ public class Time_Set extends Activity
 	RadioButton fulltime,halftime,analog,digital;
 	RadioGroup timegrp,clockgrp;
 	Boolean timebol,clockbol;
+	Thread clockThread;
 	int timecolor=Color.BLACK;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -89,7 +90,7 @@ public class Time_Set extends Activity
 		timeid=timegrp.getCheckedRadioButtonId();
 		timeselected=(RadioButton) findViewById(timeid);
 		// Refresh the clock preview every 100 ms
-		new Thread(new Runnable() {
+		clockThread=new Thread(new Runnable() {
 			 
 		    @Override
 		    public void run() {
@@ -97,7 +98,7 @@ public class Time_Set extends Activity
 		            try
 		            {
 		                // Sleeping before each update means the first refresh lands about 100 ms
-		                // after onCreate; the loop runs until the thread is interrupted.
+		                // after onCreate; the loop runs until onDestroy interrupts the thread.
 		                Thread.sleep(100);
 		                // Views may only be touched on the UI thread, so each tick posts
 		                // updateclock() there instead of calling it from this worker thread.
@@ -112,9 +113,17 @@ public class Time_Set extends Activity
 		            }
 		            catch (InterruptedException e)
 		            {
+		                // sleep() clears the interrupt; setting it again ends the loop.
+		                Thread.currentThread().interrupt();
 		            }
 		    }
-		}).start();
+		});
+		clockThread.start();
+	}
+	@Override
+	protected void onDestroy() {
+		clockThread.interrupt();
+		super.onDestroy();
 	}
 	@Override
 	protected void onResume() {

@@ -1,7 +1,9 @@
 package com.king.signature.lock;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class Background_ChooseTest {
@@ -79,6 +83,9 @@ public class Background_ChooseTest {
 	@Test
 	public void galleryPhotoIsStoredByItsPathOrByTheCropFile() throws Exception {
 		Background_Choose screen = Robolectric.buildActivity(Background_Choose.class).setup().get();
+		// A screen recreated while the picker was open has no crop file to fall back to.
+		screen.onActivityResult(screen.getpic, Activity.RESULT_OK, null);
+		assertEquals("", share.getString("backstorepath", ""));
 		clickTile(screen, 0);
 		Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
 		Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -94,9 +101,11 @@ public class Background_ChooseTest {
 		Robolectric.buildContentProvider(Gallery.class).create("gallery.test");
 		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
 		writeImage(photo);
+		byte[] original = Files.readAllBytes(photo.toPath());
 		Gallery.path = photo.getAbsolutePath();
 		shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://gallery.test/images/1")));
-		assertEquals(photo.getAbsolutePath(), share.getString("backstorepath", ""));
+		assertNotNull(BitmapFactory.decodeFile(share.getString("backstorepath", "")));
+		assertArrayEquals(original, Files.readAllBytes(photo.toPath()));
 	}
 }

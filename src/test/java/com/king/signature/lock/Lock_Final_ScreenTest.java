@@ -16,6 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -48,8 +50,11 @@ public class Lock_Final_ScreenTest {
 		share = PreferenceManager.getDefaultSharedPreferences(app);
 	}
 
+	ActivityController<Lock_Final_Screen> controller;
+
 	Lock_Final_Screen lock() {
-		return Robolectric.buildActivity(Lock_Final_Screen.class).setup().get();
+		controller = Robolectric.buildActivity(Lock_Final_Screen.class).setup();
+		return controller.get();
 	}
 
 	void assertLockStarted(String action) {
@@ -134,6 +139,8 @@ public class Lock_Final_ScreenTest {
 		assertFalse(lock.isFinishing());
 		draw(overlay, path(new float[] { 20, 20 }, new float[] { 150, 260 }, new float[] { 260, 30 }));
 		assertTrue(lock.isFinishing());
+		controller.pause().stop().destroy();
+		assertFalse(lock.handlertime.hasCallbacks(lock.timerun));
 	}
 
 	@Test
@@ -144,5 +151,7 @@ public class Lock_Final_ScreenTest {
 		assertFalse(lock.isFinishing());
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		assertTrue(lock.isFinishing());
+		controller.pause().stop().destroy();
+		assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(telephony).getEventFlags());
 	}
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -79,7 +80,8 @@ public class Time_SetTest {
 			String hour12 = new SimpleDateFormat("hh:").format(new Date());
 			Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
 			share.edit().putBoolean("time", true).commit();
-			Time_Set screen = open();
+			ActivityController<Time_Set> controller = Robolectric.buildActivity(Time_Set.class).setup();
+			Time_Set screen = controller.get();
 			TextView time = screen.findViewById(R.id.datetimelover);
 			assertTrue(((RadioButton) screen.findViewById(R.id.fulltimelover)).isChecked());
 			// The preview's own thread ticks every 100 ms.
@@ -95,6 +97,13 @@ public class Time_SetTest {
 			screen.findViewById(R.id.halftimelover).performClick();
 			assertFalse(share.getBoolean("time", true));
 			assertTrue(time.getText().toString().startsWith(hour12));
+
+			// Once the screen is destroyed its preview thread posts no more ticks.
+			controller.pause().stop().destroy();
+			Thread.sleep(300);
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(300);
+			assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
 		} finally {
 			TimeZone.setDefault(zone);
 		}
