@@ -70,7 +70,7 @@ public class Background_Choose extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_background__choose);
-		AdView adView = (AdView) this.findViewById(R.id.main_adView_bottom);
+		AdView adView = this.findViewById(R.id.main_adView_bottom);
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
@@ -103,7 +103,7 @@ public class Background_Choose extends Activity {
 
 		adapter = new ImageAdapter(this, "grid");
 
-		gridview = (GridView) findViewById(R.id.gridviewone);
+		gridview = findViewById(R.id.gridviewone);
 		gridview.setAdapter(adapter);
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -417,14 +417,14 @@ public class Background_Choose extends Activity {
 					vi = inflater.inflate(R.layout.eachimg, null);
 				}
 
-				ImageView iView = (ImageView) vi.findViewById(R.id.imageView);
+				ImageView iView = vi.findViewById(R.id.imageView);
 				iView.setImageResource(images[position]);
 
 			} else if (this.mode.equalsIgnoreCase("gallery")) {
 				if (convertView == null) {
 					vi = inflater.inflate(R.layout.eachimage, null);
 				}
-				ImageView iView = (ImageView) vi.findViewById(R.id.imageView);
+				ImageView iView = vi.findViewById(R.id.imageView);
 				iView.setImageResource(images[position]);
 
 			}

@@ -148,7 +148,7 @@ public class Lock_Final_Screen extends Activity {
             finish();
         }
 
-        GestureOverlayView gestures = (GestureOverlayView) findViewById(R.id.gestures);
+        GestureOverlayView gestures = findViewById(R.id.gestures);
         gestures.addOnGesturePerformedListener(handleGestureListener);
 
         handlertime = new Handler();
@@ -156,13 +156,13 @@ public class Lock_Final_Screen extends Activity {
         // rebuilt about 100 times a second until onDestroy removes it.
         handlertime.postDelayed(timerun, 10);
 
-        realbackground = (RelativeLayout) findViewById(R.id.relPhotoViewlover);
-        animationlayout = (RelativeLayout) findViewById(R.id.relPhotoViewloverrr);
+        realbackground = findViewById(R.id.relPhotoViewlover);
+        animationlayout = findViewById(R.id.relPhotoViewloverrr);
 
 
-        timeview = (TextView) findViewById(R.id.txtScTimelover);
-        dateview = (TextView) findViewById(R.id.txtScDatelover);
-        nameview = (TextView) findViewById(R.id.txtScNamelover);
+        timeview = findViewById(R.id.txtScTimelover);
+        dateview = findViewById(R.id.txtScDatelover);
+        nameview = findViewById(R.id.txtScNamelover);
 
 
         backset = share.getString("img", "");

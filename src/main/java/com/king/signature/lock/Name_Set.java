@@ -61,7 +61,7 @@ public class Name_Set extends Activity {
 		
 		setContentView(R.layout.activity_name__set);
 
-		com.google.android.gms.ads.AdView adView= (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
+		com.google.android.gms.ads.AdView adView= findViewById(R.id.adView);
 		com.google.android.gms.ads.AdRequest adRequest= new com.google.android.gms.ads.AdRequest.Builder(). build();
 		adView.loadAd(adRequest);
 
@@ -96,8 +96,8 @@ public class Name_Set extends Activity {
 		share=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		
 		
-		nametext=(TextView) findViewById(R.id.nametextview1lover);
-		namebox=(Button) findViewById(R.id.checknamelover);
+		nametext=findViewById(R.id.nametextview1lover);
+		namebox=findViewById(R.id.checknamelover);
 		
 	}
 
@@ -169,7 +169,7 @@ public class Name_Set extends Activity {
 		alertDialogBuilder.setView(promptsView);
 
 
-		final EditText userInput = (EditText) promptsView
+		final EditText userInput = promptsView
 				.findViewById(R.id.editTextDialogUserInputlover);
 
 		// Not cancelable, so the dialog closes only through OK or Cancel. Cancel leaves the name
@@ -242,49 +242,49 @@ public class Name_Set extends Activity {
 		// Each entry is drawn in its own typeface, so the list previews the fonts. File names must
 		// match the assets exactly, spaces and case included; a missing asset makes
 		// createFromAsset throw.
-		TextView font1 = (TextView) fontDialog.findViewById(R.id.font1);
+		TextView font1 = fontDialog.findViewById(R.id.font1);
 		font1.setTypeface(Typeface.createFromAsset(getAssets(), "hamburgers.ttf"));
 
-		TextView font2 = (TextView) fontDialog.findViewById(R.id.font2);
+		TextView font2 = fontDialog.findViewById(R.id.font2);
 		font2.setTypeface(Typeface.createFromAsset(getAssets(), "Amandes Salees.ttf"));
 
-		TextView font3 = (TextView) fontDialog.findViewById(R.id.font3);
+		TextView font3 = fontDialog.findViewById(R.id.font3);
 		font3.setTypeface(Typeface.createFromAsset(getAssets(), "glidessketch.otf"));
 
-		TextView font4 = (TextView) fontDialog.findViewById(R.id.font4);
+		TextView font4 = fontDialog.findViewById(R.id.font4);
 		font4.setTypeface(Typeface.createFromAsset(getAssets(), "cashewappleale.ttf"));
 
-		TextView font5 = (TextView) fontDialog.findViewById(R.id.font5);
+		TextView font5 = fontDialog.findViewById(R.id.font5);
 		font5.setTypeface(Typeface.createFromAsset(getAssets(), "TTMastersBirdsRegular.otf"));
 
-		TextView font6 = (TextView) fontDialog.findViewById(R.id.font6);
+		TextView font6 = fontDialog.findViewById(R.id.font6);
 		font6.setTypeface(Typeface.createFromAsset(getAssets(), "CherrySwash-Regular.otf"));
 
-		TextView font7 = (TextView) fontDialog.findViewById(R.id.font7);
+		TextView font7 = fontDialog.findViewById(R.id.font7);
 		font7.setTypeface(Typeface.createFromAsset(getAssets(), "jennings.ttf"));
 
-		TextView font8 = (TextView) fontDialog.findViewById(R.id.font8);
+		TextView font8 = fontDialog.findViewById(R.id.font8);
 		font8.setTypeface(Typeface.createFromAsset(getAssets(), "Evelyn.otf"));
 
-		TextView font9 = (TextView) fontDialog.findViewById(R.id.font9);
+		TextView font9 = fontDialog.findViewById(R.id.font9);
 		font9.setTypeface(Typeface.createFromAsset(getAssets(), "Diner.otf"));
 
-		TextView font10 = (TextView) fontDialog.findViewById(R.id.font10);
+		TextView font10 = fontDialog.findViewById(R.id.font10);
 		font10.setTypeface(Typeface.createFromAsset(getAssets(), "Squimpy.otf"));
 
-		TextView font11 = (TextView) fontDialog.findViewById(R.id.font11);
+		TextView font11 = fontDialog.findViewById(R.id.font11);
 		font11.setTypeface(Typeface.createFromAsset(getAssets(), "Caesar Little SS.ttf"));
 
-		TextView font12 = (TextView) fontDialog.findViewById(R.id.font12);
+		TextView font12 = fontDialog.findViewById(R.id.font12);
 		font12.setTypeface(Typeface.createFromAsset(getAssets(), "HelloKawaii.ttf"));
 
-		TextView font13 = (TextView) fontDialog.findViewById(R.id.font13);
+		TextView font13 = fontDialog.findViewById(R.id.font13);
 		font13.setTypeface(Typeface.createFromAsset(getAssets(), "Thunder Lord.ttf"));
 
-		TextView font14 = (TextView) fontDialog.findViewById(R.id.font14);
+		TextView font14 = fontDialog.findViewById(R.id.font14);
 		font14.setTypeface(Typeface.createFromAsset(getAssets(), "Double_Bubble_shadow.otf"));
 
-		TextView font15 = (TextView) fontDialog.findViewById(R.id.font15);
+		TextView font15 = fontDialog.findViewById(R.id.font15);
 		font15.setTypeface(Typeface.createFromAsset(getAssets(), "Gravitation Relationships.ttf"));
 
 

@@ -57,7 +57,7 @@ public class Time_Set extends Activity
 		WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_time__set);
 		
-	AdView  mAdView = (AdView) findViewById(R.id.adView);
+	AdView  mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		interstitialAd=new InterstitialAd(this);
@@ -79,16 +79,16 @@ public class Time_Set extends Activity
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 		share=PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		
-		timeview = (TextView) findViewById(R.id.datetimelover);
-		dateview = (TextView) findViewById(R.id.datetime1lover);
-		fulltime=(RadioButton) findViewById(R.id.fulltimelover);
-		halftime=(RadioButton) findViewById(R.id.halftimelover);
-		timegrp=(RadioGroup) findViewById(R.id.timegrplover);
-		timecheckbox=(Button) findViewById(R.id.timebtnlover);
-		datecheckbox=(Button) findViewById(R.id.datebtnlover);
+		timeview = findViewById(R.id.datetimelover);
+		dateview = findViewById(R.id.datetime1lover);
+		fulltime=findViewById(R.id.fulltimelover);
+		halftime=findViewById(R.id.halftimelover);
+		timegrp=findViewById(R.id.timegrplover);
+		timecheckbox=findViewById(R.id.timebtnlover);
+		datecheckbox=findViewById(R.id.datebtnlover);
 		// Returns -1 when nothing in the group is checked, and findViewById then yields null.
 		timeid=timegrp.getCheckedRadioButtonId();
-		timeselected=(RadioButton) findViewById(timeid);
+		timeselected=findViewById(timeid);
 		// Refresh the clock preview every 100 ms
 		clockThread=new Thread(new Runnable() {
 			 
@@ -306,35 +306,35 @@ Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 
 	// Each entry shows its name in its own font; the file names must match the app's assets
 	// exactly, since createFromAsset fails when a file is absent.
-	TextView font1=(TextView) dialog.findViewById(R.id.font1);
+	TextView font1=dialog.findViewById(R.id.font1);
 	font1.setTypeface(Typeface.createFromAsset(getAssets(), "hamburgers.ttf"));
-	TextView font2=(TextView) dialog.findViewById(R.id.font2);
+	TextView font2=dialog.findViewById(R.id.font2);
 	font2.setTypeface(Typeface.createFromAsset(getAssets(), "Amandes Salees.ttf"));
-	TextView font3=(TextView) dialog.findViewById(R.id.font3);
+	TextView font3=dialog.findViewById(R.id.font3);
 	font3.setTypeface(Typeface.createFromAsset(getAssets(), "glidessketch.otf"));
-	TextView font4=(TextView) dialog.findViewById(R.id.font4);
+	TextView font4=dialog.findViewById(R.id.font4);
 	font4.setTypeface(Typeface.createFromAsset(getAssets(), "cashewappleale.ttf"));
-	TextView font5=(TextView) dialog.findViewById(R.id.font5);
+	TextView font5=dialog.findViewById(R.id.font5);
 	font5.setTypeface(Typeface.createFromAsset(getAssets(), "TTMastersBirdsRegular.otf"));
-	TextView font6=(TextView) dialog.findViewById(R.id.font6);
+	TextView font6=dialog.findViewById(R.id.font6);
 	font6.setTypeface(Typeface.createFromAsset(getAssets(), "CherrySwash-Regular.otf"));
-	TextView font7=(TextView) dialog.findViewById(R.id.font7);
+	TextView font7=dialog.findViewById(R.id.font7);
 	font7.setTypeface(Typeface.createFromAsset(getAssets(), "jennings.ttf"));
-	TextView font8=(TextView) dialog.findViewById(R.id.font8);
+	TextView font8=dialog.findViewById(R.id.font8);
 	font8.setTypeface(Typeface.createFromAsset(getAssets(), "Evelyn.otf"));
-	TextView font9=(TextView) dialog.findViewById(R.id.font9);
+	TextView font9=dialog.findViewById(R.id.font9);
 	font9.setTypeface(Typeface.createFromAsset(getAssets(), "Diner.otf"));
-	TextView font10=(TextView) dialog.findViewById(R.id.font10);
+	TextView font10=dialog.findViewById(R.id.font10);
 	font10.setTypeface(Typeface.createFromAsset(getAssets(), "Squimpy.otf"));
-	TextView font11=(TextView) dialog.findViewById(R.id.font11);
+	TextView font11=dialog.findViewById(R.id.font11);
 	font11.setTypeface(Typeface.createFromAsset(getAssets(), "Caesar Little SS.ttf"));
-	TextView font12=(TextView) dialog.findViewById(R.id.font12);
+	TextView font12=dialog.findViewById(R.id.font12);
 	font12.setTypeface(Typeface.createFromAsset(getAssets(), "HelloKawaii.ttf"));
-	TextView font13=(TextView) dialog.findViewById(R.id.font13);
+	TextView font13=dialog.findViewById(R.id.font13);
 	font13.setTypeface(Typeface.createFromAsset(getAssets(), "Thunder Lord.ttf"));
-	TextView font14=(TextView) dialog.findViewById(R.id.font14);
+	TextView font14=dialog.findViewById(R.id.font14);
 	font14.setTypeface(Typeface.createFromAsset(getAssets(), "Double_Bubble_shadow.otf"));
-	TextView font15=(TextView) dialog.findViewById(R.id.font15);
+	TextView font15=dialog.findViewById(R.id.font15);
 	font15.setTypeface(Typeface.createFromAsset(getAssets(), "Gravitation Relationships.ttf"));
 
 	font1.setOnClickListener(new View.OnClickListener() {
