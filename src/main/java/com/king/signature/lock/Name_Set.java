@@ -35,7 +35,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 public class Name_Set extends Activity {
 
 
-	private com.google.android.gms.ads.InterstitialAd interstitialAd;
+	private InterstitialAd interstitialAd;
 
 	Context mcontext;
 	ActionBar actionBar;
@@ -61,13 +61,13 @@ public class Name_Set extends Activity {
 		
 		setContentView(R.layout.activity_name__set);
 
-		com.google.android.gms.ads.AdView adView= findViewById(R.id.adView);
-		com.google.android.gms.ads.AdRequest adRequest= new com.google.android.gms.ads.AdRequest.Builder(). build();
+		AdView adView= findViewById(R.id.adView);
+		AdRequest adRequest= new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
-		interstitialAd=new com.google.android.gms.ads.InterstitialAd(this);
+		interstitialAd=new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.Admob_interstitial));
-		interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener(){
+		interstitialAd.setAdListener(new AdListener(){
 			@Override
 			public void onAdLoaded(){
 
@@ -88,8 +88,7 @@ public class Name_Set extends Activity {
 		});
 		// The interstitial is requested once per creation, so it can show at most once before this
 		// activity ends.
-		AdRequest adRequest1=new AdRequest.Builder().build();
-		interstitialAd.loadAd(adRequest1);
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 
 		// Default preferences are shared with the rest of the app, so the keys used here must stay
 		// in step with any other code that reads them.
