@@ -341,9 +341,9 @@ Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 		
 		@Override
 		public void onClick(View arg0) {
-			Typeface Helvetica1=Typeface.createFromAsset(getAssets(), "hamburgers.ttf");
-			timeview.setTypeface(Helvetica1);
-			dateview.setTypeface(Helvetica1);
+			Typeface text_font=Typeface.createFromAsset(getAssets(), "hamburgers.ttf");
+			timeview.setTypeface(text_font);
+			dateview.setTypeface(text_font);
 			// Stores the asset file name, not the Typeface, under "Set_Font"; whatever reads it
 			// must load the same file from assets.
 			editor=share.edit();
@@ -356,9 +356,9 @@ Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 		
 		@Override
 		public void onClick(View arg0) {
-			Typeface Helvetica1=Typeface.createFromAsset(getAssets(), "Amandes Salees.ttf");
-			timeview.setTypeface(Helvetica1);
-			dateview.setTypeface(Helvetica1);
+			Typeface text_font=Typeface.createFromAsset(getAssets(), "Amandes Salees.ttf");
+			timeview.setTypeface(text_font);
+			dateview.setTypeface(text_font);
 			editor=share.edit();
 			editor.putString("Set_Font", "Amandes Salees.ttf");
 			editor.commit();
@@ -369,9 +369,9 @@ Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 	
 	@Override
 	public void onClick(View arg0) {
-		Typeface Helvetica1=Typeface.createFromAsset(getAssets(), "glidessketch.otf");
-		timeview.setTypeface(Helvetica1);
-		dateview.setTypeface(Helvetica1);
+		Typeface text_font=Typeface.createFromAsset(getAssets(), "glidessketch.otf");
+		timeview.setTypeface(text_font);
+		dateview.setTypeface(text_font);
 		editor=share.edit();
 		editor.putString("Set_Font", "glidessketch.otf");
 		editor.commit();
@@ -382,9 +382,9 @@ Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 		
 		@Override
 		public void onClick(View arg0) {
-			Typeface Helvetica1=Typeface.createFromAsset(getAssets(), "cashewappleale.ttf");
-			timeview.setTypeface(Helvetica1);
-			dateview.setTypeface(Helvetica1);
+			Typeface text_font=Typeface.createFromAsset(getAssets(), "cashewappleale.ttf");
+			timeview.setTypeface(text_font);
+			dateview.setTypeface(text_font);
 			editor=share.edit();
 			editor.putString("Set_Font", "cashewappleale.ttf");
 			editor.commit();
@@ -395,9 +395,9 @@ Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 		
 		@Override
 		public void onClick(View arg0) {
-			Typeface Helvetica1=Typeface.createFromAsset(getAssets(), "TTMastersBirdsRegular.otf");
-			timeview.setTypeface(Helvetica1);
-			dateview.setTypeface(Helvetica1);
+			Typeface text_font=Typeface.createFromAsset(getAssets(), "TTMastersBirdsRegular.otf");
+			timeview.setTypeface(text_font);
+			dateview.setTypeface(text_font);
 			editor=share.edit();
 			editor.putString("Set_Font", "TTMastersBirdsRegular.otf");
 			editor.commit();
@@ -408,9 +408,9 @@ Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 		
 		@Override
 		public void onClick(View arg0) {
-			Typeface Helvetica1=Typeface.createFromAsset(getAssets(), "CherrySwash-Regular.otf");
-			timeview.setTypeface(Helvetica1);
-			dateview.setTypeface(Helvetica1);
+			Typeface text_font=Typeface.createFromAsset(getAssets(), "CherrySwash-Regular.otf");
+			timeview.setTypeface(text_font);
+			dateview.setTypeface(text_font);
 			editor=share.edit();
 			editor.putString("Set_Font", "CherrySwash-Regular.otf");
 			editor.commit();
@@ -421,9 +421,9 @@ Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 		
 		@Override
 		public void onClick(View arg0) {
-			Typeface Helvetica1=Typeface.createFromAsset(getAssets(), "jennings.ttf");
-			timeview.setTypeface(Helvetica1);
-			dateview.setTypeface(Helvetica1);
+			Typeface text_font=Typeface.createFromAsset(getAssets(), "jennings.ttf");
+			timeview.setTypeface(text_font);
+			dateview.setTypeface(text_font);
 			editor=share.edit();
 			editor.putString("Set_Font", "jennings.ttf");
 			editor.commit();
@@ -434,9 +434,9 @@ Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 		
 		@Override
 		public void onClick(View arg0) {
-			Typeface Helvetica1=Typeface.createFromAsset(getAssets(), "Evelyn.otf");
-			timeview.setTypeface(Helvetica1);
-			dateview.setTypeface(Helvetica1);
+			Typeface text_font=Typeface.createFromAsset(getAssets(), "Evelyn.otf");
+			timeview.setTypeface(text_font);
+			dateview.setTypeface(text_font);
 			editor=share.edit();
 			editor.putString("Set_Font", "Evelyn.otf");
 			editor.commit();
@@ -447,9 +447,9 @@ Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 		
 		@Override
 		public void onClick(View arg0) {
-			Typeface Helvetica1=Typeface.createFromAsset(getAssets(), "Diner.otf");
-			timeview.setTypeface(Helvetica1);
-			dateview.setTypeface(Helvetica1);
+			Typeface text_font=Typeface.createFromAsset(getAssets(), "Diner.otf");
+			timeview.setTypeface(text_font);
+			dateview.setTypeface(text_font);
 			editor=share.edit();
 			editor.putString("Set_Font", "Diner.otf");
 			editor.commit();
@@ -460,9 +460,9 @@ Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 		
 		@Override
 		public void onClick(View arg0) {
-			Typeface Helvetica1=Typeface.createFromAsset(getAssets(), "Squimpy.otf");
-			timeview.setTypeface(Helvetica1);
-			dateview.setTypeface(Helvetica1);
+			Typeface text_font=Typeface.createFromAsset(getAssets(), "Squimpy.otf");
+			timeview.setTypeface(text_font);
+			dateview.setTypeface(text_font);
 			editor=share.edit();
 			editor.putString("Set_Font", "Squimpy.otf");
 			editor.commit();
@@ -473,9 +473,9 @@ Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 		
 		@Override
 		public void onClick(View arg0) {
-			Typeface Helvetica1=Typeface.createFromAsset(getAssets(), "Caesar Little SS.ttf");
-			timeview.setTypeface(Helvetica1);
-			dateview.setTypeface(Helvetica1);
+			Typeface text_font=Typeface.createFromAsset(getAssets(), "Caesar Little SS.ttf");
+			timeview.setTypeface(text_font);
+			dateview.setTypeface(text_font);
 			editor=share.edit();
 			editor.putString("Set_Font", "Caesar Little SS.ttf");
 			editor.commit();
@@ -486,9 +486,9 @@ Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 		
 		@Override
 		public void onClick(View arg0) {
-			Typeface Helvetica1=Typeface.createFromAsset(getAssets(), "HelloKawaii.ttf");
-			timeview.setTypeface(Helvetica1);
-			dateview.setTypeface(Helvetica1);
+			Typeface text_font=Typeface.createFromAsset(getAssets(), "HelloKawaii.ttf");
+			timeview.setTypeface(text_font);
+			dateview.setTypeface(text_font);
 			editor=share.edit();
 			editor.putString("Set_Font", "HelloKawaii.ttf");
 			editor.commit();
@@ -499,9 +499,9 @@ Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 		
 		@Override
 		public void onClick(View arg0) {
-			Typeface Helvetica1=Typeface.createFromAsset(getAssets(), "Thunder Lord.ttf");
-			timeview.setTypeface(Helvetica1);
-			dateview.setTypeface(Helvetica1);
+			Typeface text_font=Typeface.createFromAsset(getAssets(), "Thunder Lord.ttf");
+			timeview.setTypeface(text_font);
+			dateview.setTypeface(text_font);
 			editor=share.edit();
 			editor.putString("Set_Font", "Thunder Lord.ttf");
 			editor.commit();
@@ -512,9 +512,9 @@ Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 		
 		@Override
 		public void onClick(View arg0) {
-			Typeface Helvetica1=Typeface.createFromAsset(getAssets(), "Double_Bubble_shadow.otf");
-			timeview.setTypeface(Helvetica1);
-			dateview.setTypeface(Helvetica1);
+			Typeface text_font=Typeface.createFromAsset(getAssets(), "Double_Bubble_shadow.otf");
+			timeview.setTypeface(text_font);
+			dateview.setTypeface(text_font);
 			editor=share.edit();
 			editor.putString("Set_Font", "Double_Bubble_shadow.otf");
 			editor.commit();
@@ -525,9 +525,9 @@ Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 		
 		@Override
 		public void onClick(View arg0) {
-			Typeface Helvetica1=Typeface.createFromAsset(getAssets(), "Gravitation Relationships.ttf");
-			timeview.setTypeface(Helvetica1);
-			dateview.setTypeface(Helvetica1);
+			Typeface text_font=Typeface.createFromAsset(getAssets(), "Gravitation Relationships.ttf");
+			timeview.setTypeface(text_font);
+			dateview.setTypeface(text_font);
 			editor=share.edit();
 			editor.putString("Set_Font", "Gravitation Relationships.ttf");
 			editor.commit();
