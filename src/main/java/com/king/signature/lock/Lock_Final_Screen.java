@@ -71,7 +71,7 @@ public class Lock_Final_Screen extends Activity {
     String galbackpath;
     // gesture check
 
-    String tempp;
+    String gestureName;
     private GestureLibrary gLib;
     Handler handlertime;
 
@@ -95,12 +95,12 @@ public class Lock_Final_Screen extends Activity {
 
             if (predictions.size() > 0) {
                 Prediction prediction = predictions.get(0);
-                tempp = prediction.name;
+                gestureName = prediction.name;
 
                 // Only the best-ranked prediction is checked. The screen closes only when its
                 // score is above 1.0 and its name matches the stored "tee" value, ignoring case. A
                 // weaker or different top match does nothing, and there is no retry limit here.
-                if (prediction.score > 1.0 && tempp.equalsIgnoreCase(share.getString("tee", ""))) {
+                if (prediction.score > 1.0 && gestureName.equalsIgnoreCase(share.getString("tee", ""))) {
                     finish();
                 }
             }
@@ -109,7 +109,7 @@ public class Lock_Final_Screen extends Activity {
     };
 
     // Resets the gesture attempt counter
-    Runnable rr = new Runnable() {
+    Runnable resetGestureCount = new Runnable() {
         // Clears the gesture attempt count.
         @Override
         public void run() {
