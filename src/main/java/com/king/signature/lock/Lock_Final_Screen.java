@@ -12,6 +12,7 @@ import android.gesture.GestureOverlayView;
 import android.gesture.Prediction;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -314,10 +315,9 @@ public class Lock_Final_Screen extends Activity {
 
         ///////////////////////////// Date
         datebol = share.getBoolean("dateboolean", false);
-        // 000000 is an octal literal equal to 0. When no colour is saved, this default is a fully
-        // transparent black. updateclock() colours the date with timecolor, so this value is not
-        // applied there.
-        datecolor = share.getInt("color", 000000);
+        // When no colour is saved, this default is transparent. updateclock() colours the date with
+        // timecolor, so this value is not applied there.
+        datecolor = share.getInt("color", Color.TRANSPARENT);
 
 
         if (datebol == true) {

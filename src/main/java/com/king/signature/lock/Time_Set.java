@@ -299,7 +299,7 @@ if (timecheck) {
 public void textstyle(View v){
 	final Dialog dialog=new Dialog(this,android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
 	// A fully transparent background lets the font list layout draw its own frame.
-	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+	dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	dialog.setContentView(R.layout.textfontstyle);
 
 Typeface.createFromAsset(getAssets(), "FONT1.TTF");
