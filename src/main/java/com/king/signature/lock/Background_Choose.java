@@ -257,7 +257,7 @@ public class Background_Choose extends Activity {
 	 */
 	private File getTempFile() {
 		try {
-			String temp_FILE = "Photo" + String.valueOf(System.currentTimeMillis()) + ".jpg";
+			String temp_FILE = "Photo" + System.currentTimeMillis() + ".jpg";
 
 			String save_location = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/.Image";

@@ -531,7 +531,6 @@ public class Lock_Final_Screen extends Activity {
         // Only the home key is reported as handled; no key event is passed on
         return event.getKeyCode() != KeyEvent.KEYCODE_POWER
                 && event.getKeyCode() != KeyEvent.KEYCODE_VOLUME_DOWN
-                && event.getKeyCode() != KeyEvent.KEYCODE_POWER
                 && event.getKeyCode() == KeyEvent.KEYCODE_HOME;
     }
 

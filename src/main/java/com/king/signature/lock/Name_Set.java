@@ -518,7 +518,6 @@ public class Name_Set extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater();
 		return super.onCreateOptionsMenu(menu);
 	}
 

@@ -540,7 +540,6 @@ Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		getMenuInflater();
 		return super.onCreateOptionsMenu(menu);
 	}
 
