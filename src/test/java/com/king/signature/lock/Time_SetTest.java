@@ -36,14 +36,10 @@ public class Time_SetTest {
 	Application app = RuntimeEnvironment.getApplication();
 	SharedPreferences share = PreferenceManager.getDefaultSharedPreferences(app);
 
-	Time_Set open() {
-		return Robolectric.buildActivity(Time_Set.class).setup().get();
-	}
-
 	@Test
 	public void savedTogglesFlipOnTheFirstTapAndColourAndFontAreStored() {
 		share.edit().putBoolean("timeboolean", true).putBoolean("dateboolean", true).commit();
-		Time_Set screen = open();
+		Time_Set screen = Robolectric.buildActivity(Time_Set.class).setup().get();
 		screen.findViewById(R.id.timebtnlover).performClick();
 		assertFalse(share.getBoolean("timeboolean", true));
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.datetimelover).getVisibility());
